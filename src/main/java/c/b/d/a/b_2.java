@@ -3,8 +3,8 @@ package c.b.d.a;
 /**
  * Entry types, each identified by a marker and a terminator character in the encoded data.
  */
-@c.b.a.a.a_2
-@c.b.a.a.b_2
+@com.google.common.annotations.Beta
+@com.google.common.annotations.GwtCompatible
 public enum b_2 {
   PRIVATE(':', ','),
   REGISTRY('!', '?');

@@ -1,8 +1,8 @@
 package c.b.d.a;
 
-import c.b.a.b.w;
-import c.b.a.d.f3;
-import c.b.a.d.i4;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -12,22 +12,22 @@ import java.util.List;
  * The nesting structure of the names is stored in the delimiters of the input; each segment
  * is stored reversed.
  */
-@c.b.a.a.b_2
+@com.google.common.annotations.GwtCompatible
 final class c_2 {
   // Joiner used for joining segments.
-  private static final w a = w.c("");
+  private static final Joiner a = Joiner.on("");
 
   /**
    * Consumes a (character) sequence and produces a corresponding flat map.
    */
-  static f3<String, b_2> a(CharSequence rawSequence) {
-    f3.b_2<String, b_2> outputBuilder = f3.k();
+  static ImmutableMap<String, b_2> a(CharSequence rawSequence) {
+    ImmutableMap.Builder<String, b_2> outputBuilder = ImmutableMap.builder();
     int current = 0;
     final int length = rawSequence.length();
     while (current < length) {
-      current += a(i4.<CharSequence>c(), rawSequence, current, outputBuilder);
+      current += a(Lists.<CharSequence>newLinkedList(), rawSequence, current, outputBuilder);
     }
-    return outputBuilder.a();
+    return outputBuilder.build();
   }
 
   private static CharSequence b(CharSequence input) {
@@ -36,7 +36,7 @@ final class c_2 {
 
   // Parses one node and its children starting at start; returns the number of characters consumed.
   private static int a(List<CharSequence> segments, CharSequence rawSequence,
-      int start, f3.b_2<String, b_2> outputBuilder) {
+      int start, ImmutableMap.Builder<String, b_2> outputBuilder) {
     final int length = rawSequence.length();
     int current = start;
     char state = '\0';
@@ -54,10 +54,10 @@ final class c_2 {
     segments.add(0, b(rawSequence.subSequence(start, current)));
 
     if (state == '!' || state == '?' || state == ':' || state == ',') {
-      final String nextSegment = a.a(segments);
+      final String nextSegment = a.join(segments);
       // An empty joined name is not recorded.
       if (nextSegment.length() > 0) {
-        outputBuilder.a(nextSegment, b_2.a(state));
+        outputBuilder.put(nextSegment, b_2.a(state));
       }
     }
 
