@@ -53,10 +53,10 @@ import java.util.Map;
 
     public void handleRequest(BaseReq baseReq) {
       Map<String, Object> result = new HashMap<>();
-      // Only type 5 is handled, with its request cast to ShowMessageFromWX.Req. Other types have
-      // no effect.
+      // Only type 4 (ShowMessageFromWX) is handled, with its request cast to ShowMessageFromWX.Req.
+      // Other types have no effect.
       switch (baseReq.getType()) {
-        case 5:
+        case 4:
           ShowMessageFromWX.Req req = (ShowMessageFromWX.Req) baseReq;
           result.put("result", req);
           Log.d("WxApiPlay", req.message.messageExt);
