@@ -23,10 +23,7 @@ public class UmengsharePluginTest {
 
   @Test
   public void alipayAnswersTheUnpaidResult() {
-    Map<String, Object> answer = new HashMap<>();
-    answer.put("resultStatus", "6001");
-    answer.put("resultInfo", "");
-    assertEquals(answer, Host.await(host.call("alipay", Host.arguments("payInfo", "order"))).value);
+    assertEquals(Host.arguments("resultStatus", "6001", "resultInfo", ""), Host.await(host.call("alipay", Host.arguments("payInfo", "order"))).value);
   }
 
   @Test
