@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.util.Pair;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -24,8 +25,8 @@ public class AlipayManager {
   private MethodChannel channel;
   private static final int MSG_PAY_RESULT = 1;
   /**
-   * There is one shared instance holding one pendingResult, so a later pay() call replaces the
-   * result an earlier call is still waiting on.
+   * There is one shared instance. Each pay() call's result goes with its own message, so a later
+   * call does not replace the result an earlier call is still waiting on.
    */
   private static AlipayManager instance = new AlipayManager();
 
@@ -33,8 +34,6 @@ public class AlipayManager {
     return instance;
   }
 
-
-  private  MethodChannel.Result pendingResult;
 
   /**
    * This is bound to the main looper, so the channel result is delivered on the main thread even
@@ -46,7 +45,8 @@ public class AlipayManager {
       switch (msg.what) {
         case MSG_PAY_RESULT: {
           @SuppressWarnings("unchecked")
-          PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+          Pair<MethodChannel.Result, Map<String, String>> reply = (Pair<MethodChannel.Result, Map<String, String>>) msg.obj;
+          PayResult payResult = new PayResult(reply.second);
 
           String resultInfo = payResult.getResultInfo();
           String resultStatus = payResult.getResultStatus();//支付结果返回
@@ -54,7 +54,7 @@ public class AlipayManager {
           result.put("resultInfo",resultInfo);
           result.put("resultStatus",resultStatus);
           Log.i("AlipayHandler","支付宝支付结果:"+ resultStatus + ",其它信息："+resultInfo);
-          pendingResult.success(result);
+          reply.first.success(result);
           break;
         }
         default:
@@ -67,9 +67,7 @@ public class AlipayManager {
   /**
    * 调用支付宝支付 只是调用
    */
-  public void pay(final String payInfo, final Context context ,MethodChannel.Result result) {
-    // This is stored before the thread starts, so the handler finds it when the message arrives.
-    this.pendingResult = result;
+  public void pay(final String payInfo, final Context context ,MethodChannel.Result channelResult) {
 
 
     Runnable payRunnable = new Runnable() {
@@ -81,7 +79,7 @@ public class AlipayManager {
         Map<String, String> result = alipay.payV2(payInfo, true);
         Message msg = new Message();
         msg.what = MSG_PAY_RESULT;
-        msg.obj = result;
+        msg.obj = Pair.create(channelResult, result);
         handler.sendMessage(msg);
       }
     };

@@ -65,10 +65,10 @@ class Host implements PluginRegistry.Registrar, BinaryMessenger {
         "timeStamp", "1412000000", "packageValue", "Sign=WXPay", "sign", "C380BEC2", "extData", "ext");
   }
 
-  /** Waits until a worker thread posts to the main looper, then runs what it posted. */
+  /** Unless answered, waits until a worker thread posts to the main looper, then runs what it posted. */
   static Answer await(Answer answer) {
     ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-    looper.poll(5000);
+    if (answer.value == null) looper.poll(5000);
     looper.idle();
     return answer;
   }

@@ -22,8 +22,11 @@ public class UmengsharePluginTest {
   private final Host host = new Host();
 
   @Test
-  public void alipayAnswersTheUnpaidResult() {
-    assertEquals(Host.arguments("resultStatus", "6001", "resultInfo", ""), Host.await(host.call("alipay", Host.arguments("payInfo", "order"))).value);
+  public void alipayAnswersEachPaymentWithTheUnpaidResult() {
+    Host.Answer first = host.call("alipay", Host.arguments("payInfo", "order"));
+    Host.Answer second = host.call("alipay", Host.arguments("payInfo", "order"));
+    assertEquals(Host.arguments("resultStatus", "6001", "resultInfo", ""), Host.await(first).value);
+    assertEquals(Host.await(first).value, Host.await(second).value);
   }
 
   @Test
