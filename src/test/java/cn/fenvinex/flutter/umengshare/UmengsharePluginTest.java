@@ -26,7 +26,7 @@ public class UmengsharePluginTest {
     Host.Answer first = host.call("alipay", Host.arguments("payInfo", "order"));
     Host.Answer second = host.call("alipay", Host.arguments("payInfo", "order"));
     assertEquals(Host.arguments("resultStatus", "6001", "resultInfo", ""), Host.await(first).value);
-    assertEquals(Host.await(first).value, Host.await(second).value);
+    assertEquals(first.value, Host.await(second).value);
   }
 
   @Test
