@@ -9,21 +9,21 @@ public enum b_2 {
   PRIVATE(':', ','),
   REGISTRY('!', '?');
 
-  private final char a;
+  private final char marker;
 
-  private final char b;
+  private final char terminator;
 
   b_2(char marker, char terminator) {
-    this.a = marker;
-    this.b = terminator;
+    this.marker = marker;
+    this.terminator = terminator;
   }
 
   char a() {
-    return this.a;
+    return this.marker;
   }
 
   char b() {
-    return this.b;
+    return this.terminator;
   }
 
   /**

@@ -15,7 +15,7 @@ import java.util.List;
 @com.google.common.annotations.GwtCompatible
 final class c_2 {
   // Joiner used for joining segments.
-  private static final Joiner a = Joiner.on("");
+  private static final Joiner JOINER = Joiner.on("");
 
   /**
    * Consumes a (character) sequence and produces a corresponding flat map.
@@ -25,17 +25,17 @@ final class c_2 {
     int current = 0;
     final int length = rawSequence.length();
     while (current < length) {
-      current += a(Lists.<CharSequence>newLinkedList(), rawSequence, current, outputBuilder);
+      current += parseNode(Lists.<CharSequence>newLinkedList(), rawSequence, current, outputBuilder);
     }
     return outputBuilder.build();
   }
 
-  private static CharSequence b(CharSequence input) {
+  private static CharSequence reverse(CharSequence input) {
     return new StringBuilder(input).reverse();
   }
 
   // Parses one node and its children starting at start; returns the number of characters consumed.
-  private static int a(List<CharSequence> segments, CharSequence rawSequence,
+  private static int parseNode(List<CharSequence> segments, CharSequence rawSequence,
       int start, ImmutableMap.Builder<String, b_2> outputBuilder) {
     final int length = rawSequence.length();
     int current = start;
@@ -51,13 +51,13 @@ final class c_2 {
 
     // Each segment is reversed and added at the front, so the joined name runs from the innermost
     // segment to the outermost. For example, "ab&dc??" yields "cdba" as REGISTRY.
-    segments.add(0, b(rawSequence.subSequence(start, current)));
+    segments.add(0, reverse(rawSequence.subSequence(start, current)));
 
     if (state == '!' || state == '?' || state == ':' || state == ',') {
-      final String nextSegment = a.join(segments);
+      final String name = JOINER.join(segments);
       // An empty joined name is not recorded.
-      if (nextSegment.length() > 0) {
-        outputBuilder.put(nextSegment, b_2.a(state));
+      if (name.length() > 0) {
+        outputBuilder.put(name, b_2.a(state));
       }
     }
 
@@ -68,7 +68,7 @@ final class c_2 {
     // a '?' or ',' closes this level.
     if (state != '?' && state != ',') {
       while (current < length) {
-        current += a(segments, rawSequence, current, outputBuilder);
+        current += parseNode(segments, rawSequence, current, outputBuilder);
 
         if (rawSequence.charAt(current) == '?' || rawSequence.charAt(current) == ',') {
           ++current;
