@@ -2,6 +2,7 @@ package cn.fenvinex.flutter.umengshare;
 
 import android.content.Context;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -52,13 +53,11 @@ import java.util.Map;
     }
 
     public void handleRequest(BaseReq baseReq) {
-      Map<String, Object> result = new HashMap<>();
       // Only type 4 (ShowMessageFromWX) is handled, with its request cast to ShowMessageFromWX.Req.
       // Other types have no effect.
       switch (baseReq.getType()) {
-        case 4:
+        case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
           ShowMessageFromWX.Req req = (ShowMessageFromWX.Req) baseReq;
-          result.put("result", req);
           Log.d("WxApiPlay", req.message.messageExt);
           break;
       }
